@@ -241,8 +241,7 @@ public class AMenu extends Canvas implements Runnable{
                 g.drawImage(block, width / 2, height / 2, Graphics.VCENTER | Graphics.HCENTER);
             }
             g.setColor(0x000000);
-            // This call has zero width and height.
-            g.fillRect(width, height, 0, 0);
+            g.fillRect(0, 0, width, height);
             g.drawImage(logo, 0, 0, 0);
             g.drawImage(buttonbg, 0, height - buttonbg.getHeight(), 0);
             g.drawImage(okbt, buttonbg.getWidth() / 2, height - buttonbg.getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);

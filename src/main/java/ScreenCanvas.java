@@ -119,7 +119,7 @@ public class ScreenCanvas extends Canvas implements Runnable {
                 linesize += size + 1;
                 if (linesize > 17) {
                     g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 0));
-                    g.drawString(line, 126, StartY + displace, Graphics.TOP | Graphics.HCENTER);
+                    g.drawString(line, 120, StartY + displace, Graphics.TOP | Graphics.HCENTER);
                     linesize = 0;
                     line = "";
                     displace += 20;
@@ -130,7 +130,6 @@ public class ScreenCanvas extends Canvas implements Runnable {
                 word += arr[i];
             }
         }
-        // The last line is centred at x 120, while wrapped lines are centred at 126.
         g.drawString(line, 120, StartY + displace, Graphics.TOP | Graphics.HCENTER);
     }
 
