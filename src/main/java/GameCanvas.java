@@ -874,10 +874,12 @@ public class GameCanvas extends Canvas implements Runnable {
 		// Nothing is drawn until createGameImage has finished, even if it failed partway.
 		if (imageCreated) {
 			try {
-				// Order matters here: background first, then enemies, then the player, so the
-				// player is painted over an enemy standing at close range.
+				// Order matters here: background first, then the bird, then enemies, then the
+				// player, so the player is painted over an enemy standing at close range.
 				if (!gameOverFlag && !levelCompleteFlag) {
 					drawBackGround(g);
+					createAnimmationBird(g);
+					drawAnimationBird(g);
 
 					if (drawEnemyOne) {
 						drawEnemy1(g);
