@@ -2613,9 +2613,9 @@ public class GameCanvas extends Canvas implements Runnable {
 		// The loop ends once gameThread is replaced or set to null, which hideNotify does.
 		while (Thread.currentThread() == gameThread) {
 			if (threadFlag) {
-				// While not paused, this inner loop keeps sleeping and repainting. It only leaves
-				// when ispaused turns true.
-				while (!midlet.param.ispaused) {
+				// While not paused, this inner loop keeps sleeping and repainting. It leaves when
+				// ispaused turns true or hideNotify lets the next showNotify start a new loop.
+				while (!midlet.param.ispaused && Thread.currentThread() == gameThread) {
 					try {
 						if (imageCreated) {
 							Thread.sleep(threadtime);
