@@ -117,7 +117,9 @@ public class Skelton extends MIDlet implements CommandListener {
     public void showWindow(int id) {
         switch(id) {
             case 0: display.setCurrent(welcome);break;
-            case 1: makeMenu();display.setCurrent(mainmenu);break;
+            // The host hides the current screen after showing the next one, so setting the menu
+            // again while it shows would hide it: then only the list is rebuilt.
+            case 1: makeMenu();if(display.getCurrent()!=mainmenu)display.setCurrent(mainmenu);break;
         }
     }
     /**
