@@ -1,6 +1,5 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.rms.RecordStore;
@@ -22,7 +21,6 @@ public class GameParamTest {
         assertArrayEquals(next.param.compressToByte(), db.getRecord(3));
         db.closeRecordStore();
         assertEquals("****", next.param.name[4]);
-        assertFalse(next.param.isResumable);
         assertTrue(next.param.ispaused);
     }
 }

@@ -78,6 +78,7 @@ public class GameRulesTest {
             for (int key = Canvas.KEY_NUM0; key <= Canvas.KEY_NUM9; key++) {
                 game.playAction = -1;
                 game.keyPressed(key);
+                assertTrue("level " + row[0] + " key " + key, game.playAction >= 0 && game.playAction < row[1]);
                 seen[game.playAction] = true;
             }
             for (boolean attack : seen) {

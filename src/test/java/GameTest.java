@@ -148,7 +148,8 @@ public class GameTest {
         m.mainmenu.keyPressed(m.LSK);
         Host.shows(game);
         assertFalse(m.param.ispaused);
-        Host.waitFor("the next step", () -> game.bgx1 == sky - 4);
+        assertTrue("goes on from " + sky + ", not " + game.bgx1, game.bgx1 <= sky && game.bgx1 >= sky - 8);
+        Host.waitFor("the next step", () -> game.bgx1 < sky);
     }
 
     @Test

@@ -74,11 +74,13 @@ final class Host {
         return m.game;
     }
 
-    /** The screen as the host last painted it, 240 pixels a row. */
+    /** The screen as the host last painted it, 240 pixels a row; black before its first paint. */
     static int[] screen() {
         Image screen = ((J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay()).getDisplayImage();
         int[] rgb = new int[240 * 320];
-        screen.getRGB(rgb, 0, 240, 0, 0, 240, 320);
+        if (screen != null) {
+            screen.getRGB(rgb, 0, 240, 0, 0, 240, 320);
+        }
         return rgb;
     }
 

@@ -106,7 +106,7 @@ public class MenuTest {
 
     @Test
     public void soundItemAndLeftRightSwitchTheLoopingMusic() throws Exception {
-        Skelton m = Host.midlet();
+        final Skelton m = Host.midlet();
         AMenu menu = Host.menu(false);
         for (int i = 0; i < 3; i++) {
             menu.keyPressed(m.down);
@@ -121,6 +121,7 @@ public class MenuTest {
         assertFalse(menu.soundPlay || playing(m));
         menu.keyPressed(m.left);
         assertTrue(menu.soundPlay && playing(m));
+        Host.waitFor("the music to play", () -> m.bkgnd.getMediaTime() > 0);
         Host.showsColour(120, 290, 0x2ecc71);
     }
 
