@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Image;
 
 public class GameCanvas extends Canvas implements Runnable {
 
-	Thread gameThread;
+	volatile Thread gameThread;
 	Skelton midlet;
 	RandomNum random_num;
 	ScreenCanvas sc;
