@@ -144,12 +144,24 @@ public class GameTest {
         db.closeRecordStore();
         assertTrue(saved.isResumable && saved.ispaused);
         assertEquals(251, game.threadtime);
+        Host.waitFor("the game loop to end", () -> !gameLoopRuns());
         final int sky = game.bgx1;
         m.mainmenu.keyPressed(m.LSK);
         Host.shows(game);
         assertFalse(m.param.ispaused);
         assertTrue("goes on from " + sky + ", not " + game.bgx1, game.bgx1 <= sky && game.bgx1 >= sky - 8);
         Host.waitFor("the next step", () -> game.bgx1 < sky);
+    }
+
+    static boolean gameLoopRuns() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.toString().contains("GameCanvas.run")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
