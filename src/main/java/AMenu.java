@@ -258,11 +258,11 @@ public class AMenu extends Canvas implements Runnable{
      * below count are ignored.
      */
     public void delete(int index) {
-        if (index < count && count > 0) {
-            for (int i = index; i < count; i++) {
+        if (index >= 0 && index < count && count > 0) {
+            for (int i = index; i < count - 1; i++) {
                 item[i] = item[i + 1];
             }
-            item[count] = null;
+            item[count - 1] = null;
             count--;
             this.repaint();
         }

@@ -49,6 +49,19 @@ public class MenuTest {
     }
 
     @Test
+    public void deleteShiftsLaterItemsDownAndIgnoresANegativeIndexEvenInAFullMenu() throws Exception {
+        AMenu menu = Host.menu(false);
+        menu.delete(-1);
+        for (int i = 4; i < 10; i++) {
+            menu.appendItem("Help");
+        }
+        menu.delete(1);
+        assertEquals(9, menu.count);
+        assertArrayEquals(new String[] {"New Game", "Help", "Sound", "Help", "Help", "Help", "Help", "Help", "Help",
+                null}, menu.item);
+    }
+
+    @Test
     public void tapsOnTheBottomBarsActAsTheSoftKeys() throws Exception {
         Skelton m = Host.midlet();
         AMenu menu = Host.menu(false);
