@@ -337,13 +337,14 @@ public class AMenu extends Canvas implements Runnable{
         int action = getGameAction(keyCode);
         switch (action) {
             case Canvas.UP:
-                if (currentSelect > 0) {
+                if (currentSelect > 0 && !StillScreen) {
                     currentSelect--;
                 }
                 break;
             case Canvas.DOWN:
-                // Selection is kept within 0 to count - 1; it does not wrap around.
-                if (currentSelect < count - 1) {
+                // Selection is kept within 0 to count - 1; it does not wrap around, and it does not
+                // move while an info screen is showing.
+                if (currentSelect < count - 1 && !StillScreen) {
                     currentSelect++;
                 }
                 break;
