@@ -44,6 +44,10 @@ public class AMenu extends Canvas implements Runnable{
         StillScreen = false;
         backtoMenu = false;
         threadFlag = false;
+        // Wakes a repaint thread that went to wait after its loop check, so that it ends.
+        synchronized (this) {
+            notifyAll();
+        }
         nullImage();
     }
 
@@ -380,7 +384,9 @@ public class AMenu extends Canvas implements Runnable{
             } else {
                 try{
                     synchronized(this){
-                        this.wait();
+                        if (Thread.currentThread() == menuThread) {
+                            this.wait();
+                        }
                     }
                 }catch (Exception e) {
                 }
