@@ -231,8 +231,8 @@ public class Skelton extends MIDlet implements CommandListener {
         }
     }
     /**
-     * Stops the player for an id and drops it so it can be collected; ids 1 to 3 all go to the
-     * welcome player, and ids 6 and 7 match no case.
+     * Stops the player for an id and drops it so it can be collected (the music player is closed
+     * first); ids 1 to 3 all go to the welcome player, and ids 6 and 7 match no case.
      */
     public void stopSound(int i)
     {
@@ -280,6 +280,7 @@ public class Skelton extends MIDlet implements CommandListener {
                     if(bkgnd!=null)
                     {
                      bkgnd.stop();
+                     bkgnd.close();
                      bkgnd=null;
                      System.gc();
                     }
