@@ -228,6 +228,7 @@ public class GameParam {
 
 
         } catch (Exception e) {
+            System.out.println("ex in saveParamsToDB " + e);
         }
     }
 
@@ -262,6 +263,7 @@ public class GameParam {
             expandToVars(db.getRecord(3));
             db.closeRecordStore();
         } catch (Exception e) {
+            System.out.println("ex in readParamsFromDB " + e);
         }
     }
 
