@@ -2351,12 +2351,13 @@ public class GameCanvas extends Canvas implements Runnable {
 				roadx1 = roadx1 - moveValue;
 				roadx2 = roadx2 - moveValue;
 
-				// The sky copies wrap at ±480, the range set up by bgx2 = -480 in levelSetting.
+				// The sky copies wrap at ±480, the range set up by bgx2 = -480 in levelSetting; a
+				// wrap moves a copy by both widths, so the two stay 480 apart.
 				if (bgx1 <= -480) {
-					bgx1 = 480;
+					bgx1 = bgx1 + 960;
 				}
 				if (bgx2 <= -480) {
-					bgx2 = 480;
+					bgx2 = bgx2 + 960;
 				}
 
 			}
@@ -2374,10 +2375,10 @@ public class GameCanvas extends Canvas implements Runnable {
 				roadx1 = roadx1 + moveValue;
 				roadx2 = roadx2 + moveValue;
 				if (bgx1 >= 480) {
-					bgx1 = -480;
+					bgx1 = bgx1 - 960;
 				}
 				if (bgx2 >= 480) {
-					bgx2 = -480;
+					bgx2 = bgx2 - 960;
 				}
 			}
 		}
