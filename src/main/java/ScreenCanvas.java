@@ -120,7 +120,7 @@ public class ScreenCanvas extends Canvas implements Runnable {
                 if (linesize > 17) {
                     g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 0));
                     g.drawString(line, 120, StartY + displace, Graphics.TOP | Graphics.HCENTER);
-                    linesize = 0;
+                    linesize = size + 1;
                     line = "";
                     displace += 20;
                 }
