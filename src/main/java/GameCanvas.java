@@ -1924,7 +1924,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 	/**
 	 * LSK and RSK handle the end-screen and pause choices. Two key codes turn the hero around. The
-	 * digit keys, which MIDP reports as codes 48 to 57, start attacks.
+	 * digit keys, KEY_NUM0 to KEY_NUM9, start attacks.
 	 */
 	protected void keyPressed(int keyCode) {
 		if (keyCode == midlet.LSK) {
@@ -1986,10 +1986,10 @@ public class GameCanvas extends Canvas implements Runnable {
 		// createRightImages.
 		if (level <= 2) {
 			switch (keyCode) {
-			case 48:
-			case 49:
-			case 52:
-			case 55:
+			case KEY_NUM0:
+			case KEY_NUM1:
+			case KEY_NUM4:
+			case KEY_NUM7:
 				if (playAction != 0) {
 					// A new attack is taken only when none is running, so the current animation
 					// cannot be cut short.
@@ -1998,18 +1998,18 @@ public class GameCanvas extends Canvas implements Runnable {
 					}
 				}
 				break;
-			case 50:
-			case 53:
-			case 56:
+			case KEY_NUM2:
+			case KEY_NUM5:
+			case KEY_NUM8:
 				if (playAction != 1) {
 					if (playAction == -1) {
 						playAction = 1;
 					}
 				}
 				break;
-			case 51:
-			case 54:
-			case 57:
+			case KEY_NUM3:
+			case KEY_NUM6:
+			case KEY_NUM9:
 				if (playAction != 2) {
 					if (playAction == -1) {
 						playAction = 2;
@@ -2019,34 +2019,34 @@ public class GameCanvas extends Canvas implements Runnable {
 			}
 		} else if (level <= 4) {
 			switch (keyCode) {
-			case 48:
-			case 50:
-			case 54:
+			case KEY_NUM0:
+			case KEY_NUM2:
+			case KEY_NUM6:
 				if (playAction != 1) {
 					if (playAction == -1) {
 						playAction = 1;
 					}
 				}
 				break;
-			case 49:
-			case 53:
-			case 57:
+			case KEY_NUM1:
+			case KEY_NUM5:
+			case KEY_NUM9:
 				if (playAction != 0) {
 					if (playAction == -1) {
 						playAction = 0;
 					}
 				}
 				break;
-			case 51:
-			case 55:
+			case KEY_NUM3:
+			case KEY_NUM7:
 				if (playAction != 2) {
 					if (playAction == -1) {
 						playAction = 2;
 					}
 				}
 				break;
-			case 52:
-			case 56:
+			case KEY_NUM4:
+			case KEY_NUM8:
 				if (playAction != 3) {
 					if (playAction == -1) {
 						playAction = 3;
@@ -2056,32 +2056,32 @@ public class GameCanvas extends Canvas implements Runnable {
 			}
 		} else {
 			switch (keyCode) {
-			case 48:
-			case 52:
+			case KEY_NUM0:
+			case KEY_NUM4:
 				if (playAction != 3) {
 					if (playAction == -1) {
 						playAction = 3;
 					}
 				}
 				break;
-			case 49:
-			case 55:
+			case KEY_NUM1:
+			case KEY_NUM7:
 				if (playAction != 0) {
 					if (playAction == -1) {
 						playAction = 0;
 					}
 				}
 				break;
-			case 50:
-			case 56:
+			case KEY_NUM2:
+			case KEY_NUM8:
 				if (playAction != 1) {
 					if (playAction == -1) {
 						playAction = 1;
 					}
 				}
 				break;
-			case 51:
-			case 57:
+			case KEY_NUM3:
+			case KEY_NUM9:
 				if (playAction != 2) {
 					if (playAction == -1) {
 						playAction = 2;
@@ -2089,14 +2089,14 @@ public class GameCanvas extends Canvas implements Runnable {
 				}
 				break;
 
-			case 53:
+			case KEY_NUM5:
 				if (playAction != 4) {
 					if (playAction == -1) {
 						playAction = 4;
 					}
 				}
 				break;
-			case 54:
+			case KEY_NUM6:
 				if (playAction != 5) {
 					if (playAction == -1) {
 						playAction = 5;
