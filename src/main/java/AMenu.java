@@ -158,7 +158,7 @@ public class AMenu extends Canvas implements Runnable{
                 g.drawImage(block, width / 2, height / 2, Graphics.VCENTER | Graphics.HCENTER);
             }
             g.setColor(0xffffff);
-            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 0));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
             g.drawString("Do You Want to Quit?", width / 2, height / 2, Graphics.TOP | Graphics.HCENTER);
             // The bar images are drawn without null checks, so paint throws if createImage failed
             // before loading them.

@@ -85,7 +85,7 @@ public class ScreenCanvas extends Canvas implements Runnable {
             if (block != null) {
                 g.drawImage(block, width / 2, height / 2, Graphics.VCENTER | Graphics.HCENTER);
             }
-            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 0));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
             g.setColor(0xffffff);
             g.drawString("Level " + midlet.game.level, width / 2, 85, Graphics.TOP | Graphics.HCENTER);
             g.drawImage(buttonbg, 0, height - buttonbg.getHeight(), 0);
@@ -98,7 +98,7 @@ public class ScreenCanvas extends Canvas implements Runnable {
 
     void setTitle(String str, Graphics g) {
         this.title = str;
-        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 0));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
         g.drawString(title, this.width / 2, 63, Graphics.TOP | Graphics.HCENTER);
     }
 
@@ -118,7 +118,7 @@ public class ScreenCanvas extends Canvas implements Runnable {
                 int size = word.length();
                 linesize += size + 1;
                 if (linesize > 17) {
-                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, 0));
+                    g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
                     g.drawString(line, 120, StartY + displace, Graphics.TOP | Graphics.HCENTER);
                     linesize = size + 1;
                     line = "";
