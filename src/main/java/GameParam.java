@@ -205,16 +205,16 @@ public class GameParam {
             if (!soundoff) {
                 // A byte of 1 means the feature is on, so the stored value is the inverse of
                 // soundoff.
-                data[0] = (byte) 1;
+                data[0] = 1;
             } else {
-                data[0] = (byte) 0;
+                data[0] = 0;
             }
             insertData(db, data, 1);
             //-----saving vibration-----
             if (!vibrationoff) {
-                data[0] = (byte) 1;
+                data[0] = 1;
             } else {
-                data[0] = (byte) 0;
+                data[0] = 0;
             }
             insertData(db, data, 2);
 
