@@ -185,9 +185,9 @@ public class GameParam {
 
     /**
      * Record 1 holds the sound flag, record 2 vibration, and record 3 the game state, which is
-     * written only when hole is true.
+     * written only when whole is true.
      */
-    public void saveParamsToDB(boolean hole) {
+    public void saveParamsToDB(boolean whole) {
         byte data[] = new byte[1];
         try {
 
@@ -220,7 +220,7 @@ public class GameParam {
 
             // saveSettings passes false, so on a new store only two records are added and
             // readParamsFromDB will reset everything on its next run.
-            if (hole) {
+            if (whole) {
                 insertData(db, compressToByte(), 3);
             }
 
