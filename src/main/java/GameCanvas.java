@@ -878,7 +878,7 @@ public class GameCanvas extends Canvas implements Runnable {
 				// player, so the player is painted over an enemy standing at close range.
 				if (!gameOverFlag && !levelCompleteFlag) {
 					drawBackGround(g);
-					createAnimmationBird(g);
+					createAnimationBird(g);
 					drawAnimationBird(g);
 
 					if (drawEnemyOne) {
@@ -2430,7 +2430,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	 * side, and the frames after that move it 5 px a tick until it is off screen. chooseBird then
 	 * flips, so the two bird types take turns.
 	 */
-	void createAnimmationBird(Graphics g) {
+	void createAnimationBird(Graphics g) {
 		birdCounter++;
 		if (birdCounter >= 30) {
 			if (birdCounter == 30) {
