@@ -2584,25 +2584,25 @@ public class GameCanvas extends Canvas implements Runnable {
 	}
 
 	/* draws frame "no" of a horizontal sprite strip, clipped to one frame */
-	public void cropImage(Graphics g, Image img, int width1, int height1,
+	public void cropImage(Graphics g, Image img, int frameWidth, int frameHeight,
 			int x, int y, int no) {
-		// Draws frame "no" of a strip whose frames are width1 wide by clipping to one frame and
-		// shifting the whole strip left. With width1 = 40 and no = 2, the strip is drawn at x -
-		// 80, so only its third frame falls inside the clip.
-		g.setClip(x, y, width1, height1);
-		g.drawImage(img, x - no * (width1), y, 0);
+		// Draws frame "no" of a strip whose frames are frameWidth wide by clipping to one frame
+		// and shifting the whole strip left. With frameWidth = 40 and no = 2, the strip is drawn
+		// at x - 80, so only its third frame falls inside the clip.
+		g.setClip(x, y, frameWidth, frameHeight);
+		g.drawImage(img, x - no * (frameWidth), y, 0);
 		// The clip is reset to the full screen so that later plain drawImage calls are not cut to
 		// this sprite's box.
 		g.setClip(0, 0, width, height);
 	}
 
 	/* draws frame "no" of a vertical sprite strip, clipped to one frame */
-	public void cropImageH(Graphics g, Image img, int width1, int height1,
+	public void cropImageH(Graphics g, Image img, int frameWidth, int frameHeight,
 			int x, int y, int no) {
-		g.setClip(x, y, width1, height1);
+		g.setClip(x, y, frameWidth, frameHeight);
 		// This is the vertical form of cropImage: frame "no" is reached by shifting the strip up
-		// by no * height1.
-		g.drawImage(img, x, y - no * height1, 0);
+		// by no * frameHeight.
+		g.drawImage(img, x, y - no * frameHeight, 0);
 		g.setClip(0, 0, width, height);
 	}
 
