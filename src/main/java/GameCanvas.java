@@ -13,7 +13,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	Image buttonbg;
 	Image pausebt;
 	Image bird1, bird2, bird1r, bird2r;
-	int rnb, birdCounter, birdX, birdY, birdImgSize;
+	int birdSide, birdCounter, birdX, birdY, birdImgSize;
 	boolean showBird, showBird1, chooseBird;
 	Image heroStand, heroWalk, heroDead;
 	Image heroFight[];
@@ -160,8 +160,8 @@ public class GameCanvas extends Canvas implements Runnable {
 	boolean gameOverFlag;
 
 	boolean gotEnemy;
-	int rnenemyno;
-	int rnside;
+	int enemyType;
+	int enemySide;
 	int bloodx;
 
 	public GameCanvas(Skelton parent) {
@@ -967,37 +967,37 @@ public class GameCanvas extends Canvas implements Runnable {
 		// Retries until the chosen type is not active. This relies on at least one type within the
 		// random range being inactive, which holds while only one enemy is active at a time.
 		while (!gotEnemy) {
-			rnenemyno = random_num.next(0, 2);
-			if (rnenemyno == 0) {
+			enemyType = random_num.next(0, 2);
+			if (enemyType == 0) {
 				if (!drawEnemyOne) {
 					gotEnemy = true;
 				}
 			}
-			if (rnenemyno == 1) {
+			if (enemyType == 1) {
 				if (!drawEnemyTwo) {
 					gotEnemy = true;
 				}
 			}
-			if (rnenemyno == 2) {
+			if (enemyType == 2) {
 				if (!drawEnemyThree) {
 					gotEnemy = true;
 				}
 			}
-			if (rnenemyno == 3) {
+			if (enemyType == 3) {
 				if (!drawEnemyFour) {
 					gotEnemy = true;
 				}
 			}
-			if (rnenemyno == 4) {
+			if (enemyType == 4) {
 				if (!drawEnemyFive) {
 					gotEnemy = true;
 				}
 			}
 		}
-		rnside = random_num.next(0, 1);
+		enemySide = random_num.next(0, 1);
 		generateEnemy();
-		System.out.println("Enemy generated is " + rnenemyno + " side "
-				+ rnside);
+		System.out.println("Enemy generated is " + enemyType + " side "
+				+ enemySide);
 	}
 
 	/**
@@ -1007,73 +1007,73 @@ public class GameCanvas extends Canvas implements Runnable {
 	void generateEnemy() {
 		System.out.println("In Generate");
 		// enemy side 0 left 1 right
-		if (rnenemyno == 0) {
+		if (enemyType == 0) {
 			drawEnemyOne = true;
 			enemy1Walk = true;
 			e1LifeCount = 5;
-			if (rnside == 0) {
+			if (enemySide == 0) {
 				isenemy1fromLeft = true;
 				enemy1X = width;
 				createLeftEnemy1();
-			} else if (rnside == 1) {
+			} else if (enemySide == 1) {
 				isenemy1fromLeft = false;
 				enemy1X = 0;
 				createRightEnemy1();
 			}
 		}
-		if (rnenemyno == 1) {
+		if (enemyType == 1) {
 			drawEnemyTwo = true;
 			enemy2Walk = true;
 			e2LifeCount = 7;
-			if (rnside == 0) {
+			if (enemySide == 0) {
 				isenemy2fromLeft = true;
 				enemy2X = width;
 				createLeftEnemy2();
-			} else if (rnside == 1) {
+			} else if (enemySide == 1) {
 				isenemy2fromLeft = false;
 				enemy2X = 0;
 				createRightEnemy2();
 			}
 		}
-		if (rnenemyno == 2) {
+		if (enemyType == 2) {
 			drawEnemyThree = true;
 			enemy3Walk = true;
 			e3LifeCount = 9;
-			if (rnside == 0) {
+			if (enemySide == 0) {
 				isenemy3fromLeft = true;
 				enemy3X = 230;
 				createLeftEnemy3();
-			} else if (rnside == 1) {
+			} else if (enemySide == 1) {
 				isenemy3fromLeft = false;
 				enemy3X = 0;
 				createRightEnemy3();
 			}
 		}
 
-		if (rnenemyno == 3) {
+		if (enemyType == 3) {
 			drawEnemyFour = true;
 			enemy4Walk = true;
 			e4LifeCount = 9;
-			if (rnside == 0) {
+			if (enemySide == 0) {
 				isenemy4fromLeft = true;
 				enemy4X = 230;
 				createLeftEnemy4();
-			} else if (rnside == 1) {
+			} else if (enemySide == 1) {
 				isenemy4fromLeft = false;
 				enemy4X = 0;
 				createRightEnemy4();
 			}
 		}
 
-		if (rnenemyno == 4) {
+		if (enemyType == 4) {
 			drawEnemyFive = true;
 			enemy5Walk = true;
 			e5LifeCount = 9;
-			if (rnside == 0) {
+			if (enemySide == 0) {
 				isenemy5fromLeft = true;
 				enemy5X = 230;
 				createLeftEnemy5();
-			} else if (rnside == 1) {
+			} else if (enemySide == 1) {
 				isenemy5fromLeft = false;
 				enemy5X = 0;
 				createRightEnemy5();
@@ -2439,24 +2439,24 @@ public class GameCanvas extends Canvas implements Runnable {
 				bird2 = null;
 				bird2r = null;
 				// 0 flies in from the right at x = 230, and 1 flies in from the left at x = 0.
-				rnb = random_num.next(0, 1);
-				if (rnb == 0) {
+				birdSide = random_num.next(0, 1);
+				if (birdSide == 0) {
 					birdX = 230;
 					birdY = 30;
 				}
-				if (rnb == 1) {
+				if (birdSide == 1) {
 					birdX = 0;
 					birdY = 30;
 				}
 				if (chooseBird) {
-					if (rnb == 0) {
+					if (birdSide == 0) {
 						try {
 							if (bird1 == null) {
 								bird1 = Image.createImage("/Anim/bird1.png");
 							}
 						} catch (Exception e) {
 						}
-					} else if (rnb == 1) {
+					} else if (birdSide == 1) {
 						try {
 							if (bird1r == null) {
 								bird1r = Image.createImage("/Anim/bird1r.png");
@@ -2466,7 +2466,7 @@ public class GameCanvas extends Canvas implements Runnable {
 						}
 					}
 				} else {
-					if (rnb == 0) {
+					if (birdSide == 0) {
 						try {
 							if (bird2 == null) {
 								bird2 = Image.createImage("/Anim/bird2.png");
@@ -2474,7 +2474,7 @@ public class GameCanvas extends Canvas implements Runnable {
 						} catch (Exception e) {
 
 						}
-					} else if (rnb == 1) {
+					} else if (birdSide == 1) {
 						try {
 							if (bird2r == null) {
 								bird2r = Image.createImage("/Anim/bird2r.png");
@@ -2495,7 +2495,7 @@ public class GameCanvas extends Canvas implements Runnable {
 		}
 
 		if (showBird) {
-			if (rnb == 0) {
+			if (birdSide == 0) {
 				birdX = birdX - 5;
 				birdImgSize++;
 				if (birdImgSize > 2) {
@@ -2521,7 +2521,7 @@ public class GameCanvas extends Canvas implements Runnable {
 
 		}
 		if (showBird1) {
-			if (rnb == 0) {
+			if (birdSide == 0) {
 				birdX = birdX - 5;
 				birdImgSize++;
 				if (birdImgSize > 2) {
@@ -2554,7 +2554,7 @@ public class GameCanvas extends Canvas implements Runnable {
 	 */
 	void drawAnimationBird(Graphics g) {
 		if (showBird) {
-			if (rnb == 0) {
+			if (birdSide == 0) {
 				if (bird1 == null) {
 					System.out.println("Bird 1 is null");
 				} else {
@@ -2562,7 +2562,7 @@ public class GameCanvas extends Canvas implements Runnable {
 							birdX, birdY, birdImgSize);
 				}
 			}
-			if (rnb == 1) {
+			if (birdSide == 1) {
 				if (bird1r == null) {
 					System.out.println("Bird 1 R is null");
 				} else {
@@ -2572,11 +2572,11 @@ public class GameCanvas extends Canvas implements Runnable {
 			}
 		}
 		if (showBird1) {
-			if (rnb == 0) {
+			if (birdSide == 0) {
 				cropImage(g, bird2, bird2.getWidth() / 3, bird2.getHeight(),
 						birdX, birdY + 20, birdImgSize);
 			}
-			if (rnb == 1) {
+			if (birdSide == 1) {
 				cropImage(g, bird2r, bird2r.getWidth() / 3, bird2r.getHeight(),
 						birdX, birdY + 20, birdImgSize);
 			}

@@ -75,7 +75,7 @@ public class GameParam {
             out.writeInt(midlet.game.birdCounter);
             out.writeInt(midlet.game.bgx1);
             out.writeInt(midlet.game.bgx2);
-            out.writeInt(midlet.game.rnb);
+            out.writeInt(midlet.game.birdSide);
             out.writeInt(midlet.game.threadtime);
             data = out1.toByteArray();
         } catch (Exception e) {
@@ -144,7 +144,7 @@ public class GameParam {
             midlet.game.birdCounter = in.readInt();
             midlet.game.bgx1 = in.readInt();
             midlet.game.bgx2 = in.readInt();
-            midlet.game.rnb = in.readInt();
+            midlet.game.birdSide = in.readInt();
             midlet.game.threadtime = in.readInt();
 
 

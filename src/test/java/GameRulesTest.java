@@ -21,7 +21,7 @@ public class GameRulesTest {
         for (int i = 0; i < 200; i++) {
             game.drawEnemyOne = game.drawEnemyTwo = game.drawEnemyThree = false;
             game.checkAndCreateEnemy();
-            int type = game.rnenemyno, side = game.rnside;
+            int type = game.enemyType, side = game.enemySide;
             seen[type][side] = true;
             assertEquals(life[type], GameTest.enemyLife(game));
             assertEquals(side == 0, GameTest.enemyAtRight(game));
@@ -33,7 +33,7 @@ public class GameRulesTest {
         game.drawEnemyOne = game.drawEnemyTwo = true;
         game.drawEnemyThree = false;
         game.checkAndCreateEnemy();
-        assertEquals(2, game.rnenemyno);
+        assertEquals(2, game.enemyType);
     }
 
     @Test

@@ -16,20 +16,20 @@ public class GameTest {
     }
 
     static int enemyX(GameCanvas g) {
-        return new int[] {g.enemy1X, g.enemy2X, g.enemy3X, g.enemy4X, g.enemy5X}[g.rnenemyno];
+        return new int[] {g.enemy1X, g.enemy2X, g.enemy3X, g.enemy4X, g.enemy5X}[g.enemyType];
     }
 
     static int enemyLife(GameCanvas g) {
-        return new int[] {g.e1LifeCount, g.e2LifeCount, g.e3LifeCount, g.e4LifeCount, g.e5LifeCount}[g.rnenemyno];
+        return new int[] {g.e1LifeCount, g.e2LifeCount, g.e3LifeCount, g.e4LifeCount, g.e5LifeCount}[g.enemyType];
     }
 
     static boolean enemyWalks(GameCanvas g) {
-        return new boolean[] {g.enemy1Walk, g.enemy2Walk, g.enemy3Walk, g.enemy4Walk, g.enemy5Walk}[g.rnenemyno];
+        return new boolean[] {g.enemy1Walk, g.enemy2Walk, g.enemy3Walk, g.enemy4Walk, g.enemy5Walk}[g.enemyType];
     }
 
     static boolean enemyAtRight(GameCanvas g) {
         return new boolean[] {g.isenemy1fromLeft, g.isenemy2fromLeft, g.isenemy3fromLeft, g.isenemy4fromLeft,
-                g.isenemy5fromLeft}[g.rnenemyno];
+                g.isenemy5fromLeft}[g.enemyType];
     }
 
     @Test
